@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -162,7 +163,7 @@ public class ProcessManagementStandIn implements ProcessManagementService {
         return null;
     }
 
-    private static Stage stage(GovernanceProcess process, StageCategory stageCategory) {
+    static Stage stage(GovernanceProcess process, StageCategory stageCategory) {
         Stage stage = process.getStage(stageCategory);
         if (stage == null) {
             throw new IllegalArgumentException("Process " + process.getUuid() + " has no stage " + stageCategory);
@@ -189,13 +190,15 @@ public class ProcessManagementStandIn implements ProcessManagementService {
         return definition;
     }
 
-    private static GovernanceProcess deepCopy(GovernanceProcess process) {
+    /** Copies a model object whole, as it crosses the remote boundary. */
+    @SuppressWarnings("unchecked")
+    static <T extends Serializable> T deepCopy(T object) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ObjectOutputStream out = new ObjectOutputStream(bytes);
-            out.writeObject(process);
+            out.writeObject(object);
             out.close();
-            return (GovernanceProcess) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+            return (T) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         } catch (ClassNotFoundException e) {
