@@ -63,7 +63,7 @@ public class LifecycleExample {
         System.out.println("Copy: " + copy.getName() + ", available=" + copy.getAvailable());
         System.out.println("Processes for businessServiceWsdl: " + processes.getProcessesForType("businessServiceWsdl").size());
         System.out.println("Tasks in Development: " + process.getStage(development).getTasks().size());
-    
+
         ArtifactGovernanceStandIn repository = new ArtifactGovernanceStandIn(server);
         repository.addArtifact("service-1", "businessService", null);
         repository.addArtifact("wsdl-1", "businessServiceWsdl", "service-1");

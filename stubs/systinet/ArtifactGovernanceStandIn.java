@@ -139,6 +139,13 @@ public class ArtifactGovernanceStandIn implements ArtifactGovernanceService {
         response.setProcessed(new Date());
         VotingStatus votingStatus = approval.getApprovalDetails();
         votingStatus.getResponses().add(response);
+        if (!vote) {
+            approval.setStatus(ApprovalInfo.ApprovalStatus.REJECTED);
+            approval.setApprovalFinished(new Date());
+            status.setStatus(GovernanceStatus.LifecycleStatus.REJECTED);
+            status.setInTransition(false);
+            return;
+        }
         int yeses = 0;
         for (ApprovalResponse given : votingStatus.getResponses()) {
             if (given.getResponse()) {
@@ -146,12 +153,7 @@ public class ArtifactGovernanceStandIn implements ArtifactGovernanceService {
             }
         }
         Integer required = votingStatus.getRequiredVotes();
-        if (!vote) {
-            approval.setStatus(ApprovalInfo.ApprovalStatus.REJECTED);
-            approval.setApprovalFinished(new Date());
-            status.setStatus(GovernanceStatus.LifecycleStatus.REJECTED);
-            status.setInTransition(false);
-        } else if (yeses >= (required == null ? votingStatus.getVoters().size() : required)) {
+        if (yeses >= (required == null ? votingStatus.getVoters().size() : required)) {
             approve(status, approval);
         }
     }
