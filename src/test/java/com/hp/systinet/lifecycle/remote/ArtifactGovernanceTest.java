@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 6 to 9: governing artifacts, approving a stage by vote, moving through stages and finding artifacts.
+ * Governing artifacts, approving a stage by vote, moving through stages and finding artifacts.
  */
 public class ArtifactGovernanceTest {
 

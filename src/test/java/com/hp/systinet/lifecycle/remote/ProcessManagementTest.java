@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 3, 4 and 5: defining a process, putting policies on a stage and keeping the process catalogue.
+ * Defining a process, putting policies on a stage and keeping the process catalogue.
  */
 public class ProcessManagementTest {
 

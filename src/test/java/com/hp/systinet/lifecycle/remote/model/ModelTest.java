@@ -18,7 +18,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 1 and 2: looking up and printing a process, and carrying the model across the remote boundary.
+ * Looking up and printing a process, and carrying the model across the remote boundary.
  */
 public class ModelTest {
 
