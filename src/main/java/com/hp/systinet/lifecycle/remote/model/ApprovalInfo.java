@@ -66,16 +66,16 @@ public class ApprovalInfo implements Serializable {
         return processUuid;
     }
 
-    public void setProcessUuid(String processId) {
-        this.processUuid = processId;
+    public void setProcessUuid(String processUuid) {
+        this.processUuid = processUuid;
     }
 
     public StageCategory getApprovedStage() {
         return approvedStage;
     }
 
-    public void setApprovedStage(StageCategory originStage) {
-        this.approvedStage = originStage;
+    public void setApprovedStage(StageCategory approvedStage) {
+        this.approvedStage = approvedStage;
     }
 
     public Integer getApprovedRevision() {

@@ -28,24 +28,24 @@ public class ApprovalResponse implements Serializable {
         return userName;
     }
 
-    public void setUserName(String userId) {
-        this.userName = userId;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public Collection<String> getGroupsNames() {
         return groupsNames;
     }
 
-    public void setGroupsNames(Collection<String> groupsUuids) {
-        this.groupsNames = groupsUuids;
+    public void setGroupsNames(Collection<String> groupsNames) {
+        this.groupsNames = groupsNames;
     }
 
     public Collection<String> getRolesNames() {
         return rolesNames;
     }
 
-    public void setRolesNames(Collection<String> rolesUuids) {
-        this.rolesNames = rolesUuids;
+    public void setRolesNames(Collection<String> rolesNames) {
+        this.rolesNames = rolesNames;
     }
 
     public String getResponseDescription() {

@@ -63,8 +63,8 @@ public class GovernanceProcess implements Serializable {
         return deprecated;
     }
 
-    public void setDeprecated(Boolean l) {
-        deprecated = l;
+    public void setDeprecated(Boolean deprecated) {
+        this.deprecated = deprecated;
     }
 
     public Boolean getAvailable() {
@@ -87,8 +87,8 @@ public class GovernanceProcess implements Serializable {
         return rootArtifactType;
     }
 
-    public void setRootArtifactType(String destType) {
-        this.rootArtifactType = destType;
+    public void setRootArtifactType(String rootArtifactType) {
+        this.rootArtifactType = rootArtifactType;
     }
 
     @Override

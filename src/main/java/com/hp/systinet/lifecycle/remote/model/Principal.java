@@ -17,8 +17,8 @@ public class Principal implements Serializable {
 
     private PrincipalType type;
 
-    public void setPrincipalName(String userName) {
-        this.principalName = userName;
+    public void setPrincipalName(String principalName) {
+        this.principalName = principalName;
     }
 
     public String getPrincipalName() {
